@@ -1,0 +1,36 @@
+package com.sellerex.books103753;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Test;
+
+public class RTest {
+
+    @Test
+    public void idsLieInTheAppPackageWithOneTypeBytePerClassAndNoRepeats() throws Exception {
+        Map<Integer, String> classOfTypeByte = new HashMap<>();
+        Set<Integer> ids = new HashSet<>();
+        for (Class<?> type : R.class.getDeclaredClasses()) {
+            Integer typeByte = null;
+            for (Field field : type.getDeclaredFields()) {
+                String name = type.getSimpleName() + "." + field.getName();
+                int id = field.getInt(null);
+                assertEquals(name + " lies outside the app package", 0x7f, id >>> 24);
+                if (typeByte == null) {
+                    typeByte = (id >>> 16) & 0xff;
+                    String other = classOfTypeByte.put(typeByte, type.getSimpleName());
+                    assertEquals(name + " shares its type byte with R." + other, null, other);
+                }
+                assertEquals(name + " has another type byte than its class", (int) typeByte, (id >>> 16) & 0xff);
+                assertTrue(name + " repeats an id", ids.add(id));
+            }
+        }
+    }
+}
