@@ -22,13 +22,14 @@ public class RTest {
             for (Field field : type.getDeclaredFields()) {
                 String name = type.getSimpleName() + "." + field.getName();
                 int id = field.getInt(null);
+                int idTypeByte = (id >>> 16) & 0xff;
                 assertEquals(name + " lies outside the app package", 0x7f, id >>> 24);
                 if (typeByte == null) {
-                    typeByte = (id >>> 16) & 0xff;
+                    typeByte = idTypeByte;
                     String other = classOfTypeByte.put(typeByte, type.getSimpleName());
                     assertEquals(name + " shares its type byte with R." + other, null, other);
                 }
-                assertEquals(name + " has another type byte than its class", (int) typeByte, (id >>> 16) & 0xff);
+                assertEquals(name + " has another type byte than its class", (int) typeByte, idTypeByte);
                 assertTrue(name + " repeats an id", ids.add(id));
             }
         }
